@@ -1,0 +1,40 @@
+package com.zenviLix.ToggleGravity;
+
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.maps.Map;
+import com.badlogic.gdx.maps.MapObject;
+import com.badlogic.gdx.maps.MapObjects;
+import com.badlogic.gdx.maps.objects.EllipseMapObject;
+
+import java.util.ArrayList;
+
+public final class CloudManager {
+	private static ArrayList clouds = new ArrayList();
+	private static float scale = 0;
+	/**
+	 * Every object in the "Nubes" layer must be an EllipseMapObject, or the cast throws. Dividing
+	 * by 25 maps map pixels to world units.
+	 */
+	public static void load(final Map map, final SpriteBatch batch) {
+		scale = 25f;
+
+		MapObjects objects = map.getLayers().get("Nubes").getObjects();
+		// Cleared so that building a new World doesn't keep the clouds from an earlier load.
+		clouds.clear();
+		for (final MapObject object : objects) {
+			clouds.add(new Cloud(batch,
+					((EllipseMapObject) object).getEllipse().x / scale, 
+					((EllipseMapObject) object).getEllipse().y / scale));
+			
+		}
+	}
+	/**
+	 * The argument is the frame's time step, passed unchanged to each cloud. Clouds also draw, so
+	 * call this between batch begin and end.
+	 */
+	public static void updateAll(final float totalTime) {
+		for (int i = 0; i < clouds.size(); i++) {
+			((Cloud) clouds.get(i)).update(totalTime);
+		}
+	}
+}
