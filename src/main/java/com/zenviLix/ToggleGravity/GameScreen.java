@@ -146,7 +146,7 @@ public final class GameScreen implements InputProcessor, Screen {
 		return false;
 	}
 	@Override
-	public final boolean scrolled(int amount) {
+	public final boolean scrolled(float amountX, float amountY) {
 		return false;
 	}
 	@Override

@@ -47,7 +47,7 @@ public final class MenuScreen implements Screen {
 		playButton.getLabel().setFontScale(font_multiplier);
 		// This scales the font object in the skin's button style, so it reaches every button using
 		// that style from this skin, not only playButton.
-		playButton.getStyle().font.setScale(1.5f);
+		playButton.getStyle().font.getData().setScale(1.5f);
 		playButton.addListener(new PlayListener(this));
 
 		TextButton highscoresButton = new TextButton("Highscores", skin);

@@ -29,7 +29,7 @@ public final class World extends Thread {
 		}
 		// Clouds and the ball draw in their own begin/end pass before the map renders, so the map
 		// tiles end up drawn over them.
-		SpriteBatch batch = (SpriteBatch) mapRenderer.getSpriteBatch();
+		SpriteBatch batch = (SpriteBatch) mapRenderer.getBatch();
 		batch.enableBlending();
 		batch.begin();
 		CloudManager.updateAll(deltaT);
@@ -61,8 +61,8 @@ public final class World extends Thread {
 		// world.
 		gravity = new Vector2(0, 9f);
 		physicsWorld = new com.badlogic.gdx.physics.box2d.World(gravity, true);
-		player = new Ball((SpriteBatch) mapRenderer.getSpriteBatch(), physicsWorld);
-		CloudManager.load(map, (SpriteBatch) mapRenderer.getSpriteBatch());
+		player = new Ball((SpriteBatch) mapRenderer.getBatch(), physicsWorld);
+		CloudManager.load(map, (SpriteBatch) mapRenderer.getBatch());
 		CollisionLoader.createCollisionBodies(map, physicsWorld);
 	}
 	/**
