@@ -15,12 +15,38 @@ public final class MusicManager {
     music = Gdx.audio.newMusic(Gdx.files.internal("Music/music.ogg"));
   }
   public static void play() {
+    if (state != T_state.PLAYING && state != T_state.STARTING) {
+      music.setLooping(true);
+      music.setVolume(volume);
+      music.play();
+      state = T_state.STARTING;
+    }
   }
 
+  /**
+   * Runs every frame: carries a fade in or out on by the frame's time, so a fade takes a second.
+   */
   public static void stop() {
+    if (state == T_state.STARTING) {
+      volume = Math.min(1.0f, volume + Gdx.graphics.getDeltaTime());
+      if (volume == 1.0f) {
+        state = T_state.PLAYING;
+      }
+      music.setVolume(volume);
+    } else if (state == T_state.STOPING) {
+      volume = Math.max(0.0f, volume - Gdx.graphics.getDeltaTime());
+      music.setVolume(volume);
+      if (volume == 0.0f) {
+        music.pause();
+        state = T_state.STOPPED;
+      }
+    }
   }
 
   public static void pause() {
+    if (state == T_state.PLAYING || state == T_state.STARTING) {
+      state = T_state.STOPING;
+    }
   }
 
   enum T_state {

@@ -270,4 +270,32 @@ public class GameTest {
     assertEquals(Collections.emptyList(), services.calls);
     assertSame(highscores, game.getScreen());
   }
+
+  @Test
+  public void menuMusicFadesInAndARunFadesItOut() {
+    startAtMenu();
+    press(PLAY);
+    render(game, 1.1f);
+    assertFalse(GdxStandIn.playing);
+
+    press(RUN_BACK);
+    assertTrue(GdxStandIn.playing);
+    assertTrue(GdxStandIn.looping);
+    assertEquals(0f, GdxStandIn.volume, 0f);
+    render(game, 0.5f);
+    assertEquals(0.5f, GdxStandIn.volume, 0.02f);
+    render(game, 0.6f);
+    assertEquals(1f, GdxStandIn.volume, 0f);
+
+    press(PLAY);
+    render(game, 0.5f);
+    assertEquals(0.5f, GdxStandIn.volume, 0.02f);
+    assertTrue(GdxStandIn.playing);
+    render(game, 0.6f);
+    assertEquals(0f, GdxStandIn.volume, 0f);
+    assertFalse(GdxStandIn.playing);
+
+    press(RUN_BACK);
+    assertTrue(GdxStandIn.playing);
+  }
 }
