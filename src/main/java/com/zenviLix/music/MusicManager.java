@@ -23,9 +23,6 @@ public final class MusicManager {
     }
   }
 
-  /**
-   * Runs every frame: carries a fade in or out on by the frame's time, so a fade takes a second.
-   */
   public static void stop() {
     if (state == T_state.STARTING) {
       volume = Math.min(1.0f, volume + Gdx.graphics.getDeltaTime());
