@@ -70,8 +70,9 @@ final class GdxStandIn {
   /** Installs the stand-ins with no stored preferences. */
   static void install() {
     GdxNativesLoader.load();
-    for (File stored : PREFERENCES.listFiles() == null ? new File[0] : PREFERENCES.listFiles()) {
-      stored.delete();
+    File[] stored = PREFERENCES.listFiles();
+    for (int i = 0; stored != null && i < stored.length; i++) {
+      stored[i].delete();
     }
     Map<String, Preferences> preferences = new HashMap<>();
     Gdx.files = new HeadlessFiles();

@@ -5,12 +5,11 @@ package com.google.android.gms.ads;
 import android.content.Context;
 
 public final class InterstitialAd {
-  public final Context context;
   public String adUnitId;
   public AdListener listener;
   public AdRequest request;
 
-  public InterstitialAd(final Context context) { this.context = context; }
+  public InterstitialAd(final Context context) {}
 
   public void a(final String adUnitId) { this.adUnitId = adUnitId; }
 
