@@ -57,6 +57,10 @@ public final class Ball {
 	}
 	
 	
+	public void dispose() {
+		this.sprite.getTexture().dispose();
+	}
+	
 	public float getX() {
 		return this.body.getPosition().x;
 	}

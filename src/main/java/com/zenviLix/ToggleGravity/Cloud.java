@@ -24,6 +24,9 @@ public final class Cloud {
 		// half size below still centers it.
 		sprite.setScale(1 / 34f);
 	}
+	public final void dispose() {
+		sprite.getTexture().dispose();
+	}
 	public final void update(final float deltaT) {
 		position.x += speed * deltaT;
 

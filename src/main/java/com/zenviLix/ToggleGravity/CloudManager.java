@@ -19,7 +19,11 @@ public final class CloudManager {
 		scale = 25f;
 
 		MapObjects objects = map.getLayers().get("Nubes").getObjects();
-		// Cleared so that building a new World doesn't keep the clouds from an earlier load.
+		// Released and cleared so that building a new World doesn't keep the clouds from an
+		// earlier load.
+		for (int i = 0; i < clouds.size(); i++) {
+			((Cloud) clouds.get(i)).dispose();
+		}
 		clouds.clear();
 		for (final MapObject object : objects) {
 			clouds.add(new Cloud(batch,

@@ -154,16 +154,29 @@ public final class GameScreen implements InputProcessor, Screen {
 	@Override
 	public final void show() {}
 	@Override
-	public final void hide() {}
+	public final void hide() {
+		// Every run builds a new screen, so a hidden one is done with.
+		dispose();
+	}
 	@Override
 	public final void pause() {}
 	@Override
 	public final void resume() {}
 	@Override
-	public final void dispose() {}
+	public final void dispose() {
+		stage.dispose();
+		skin.dispose();
+		tutorialTexture.dispose();
+		panelGameOverTexture.dispose();
+		gameOverTexture.dispose();
+		newRecordTexture.dispose();
+		world.dispose();
+	}
 	
 	Game game;
 	private Stage stage;
+	private Skin skin;
+	private Texture tutorialTexture, panelGameOverTexture, gameOverTexture, newRecordTexture;
 	private boolean touched;
 	private Label distanceLabel, fpsLabel;
 	private Image tutorialImage, gameOverPanel, gameOverImage, newRecordImage;
@@ -176,7 +189,7 @@ public final class GameScreen implements InputProcessor, Screen {
 		Gdx.input.setInputProcessor(stage);
 		scoreSaved = false;
 
-		Skin skin = new Skin(Gdx.files.internal("uiskin.json"));
+		skin = new Skin(Gdx.files.internal("uiskin.json"));
 		
 		// Creamos la etiqueta de distancia
 		float labelScaleFactor = 0.9f * (Gdx.graphics.getWidth() / 1000f);
@@ -202,7 +215,7 @@ public final class GameScreen implements InputProcessor, Screen {
 		fpsLabel.setVisible(false);
 
 		// Creamos la imagen del tutorial
-		Texture tutorialTexture = new Texture(Gdx.files.internal("Textures/tutorialEnglish.png"));
+		tutorialTexture = new Texture(Gdx.files.internal("Textures/tutorialEnglish.png"));
 		tutorialImage = new Image(tutorialTexture);
 		int tutorialWidth = Gdx.graphics.getWidth(), tutorialHeight = Gdx.graphics.getHeight();
 		tutorialImage.setPosition(0, 0);
@@ -210,7 +223,7 @@ public final class GameScreen implements InputProcessor, Screen {
 		stage.addActor(tutorialImage);
 
 		// Creamos el panel de game over
-		Texture panelGameOverTexture = new Texture(Gdx.files.internal("Textures/panelGameOver.png"));
+		panelGameOverTexture = new Texture(Gdx.files.internal("Textures/panelGameOver.png"));
 		gameOverPanel = new Image(panelGameOverTexture);;
 		int panelWidth = Gdx.graphics.getWidth(), panelHeight = Gdx.graphics.getHeight();
 		gameOverPanel.setPosition(0, 0);
@@ -219,7 +232,7 @@ public final class GameScreen implements InputProcessor, Screen {
 		gameOverPanel.setVisible(false);
 		
 		// Creamos el texto game over
-		Texture gameOverTexture = new Texture(Gdx.files.internal("Textures/GameOver.png"));
+		gameOverTexture = new Texture(Gdx.files.internal("Textures/GameOver.png"));
 		gameOverImage = new Image(gameOverTexture);
 		// Shares its bounds with newRecordImage, so render only ever makes one of the two visible.
 		gameOverImage.setSize((int)(Gdx.graphics.getWidth() * 0.8f), (int)(Gdx.graphics.getHeight() * 0.3f));
@@ -228,7 +241,7 @@ public final class GameScreen implements InputProcessor, Screen {
 		gameOverImage.setVisible(false);
 
 		// Creamos el texto new record
-		Texture newRecordTexture = new Texture(Gdx.files.internal("Textures/NewRecord.png"));
+		newRecordTexture = new Texture(Gdx.files.internal("Textures/NewRecord.png"));
 		newRecordImage = new Image(newRecordTexture);
 		newRecordImage.setSize((int)(Gdx.graphics.getWidth() * 0.8f), (int)(Gdx.graphics.getHeight() * 0.3f));
 		newRecordImage.setPosition(Gdx.graphics.getWidth() * 0.1f, Gdx.graphics.getHeight() * 0.6f);

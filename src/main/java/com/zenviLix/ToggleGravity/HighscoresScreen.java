@@ -21,6 +21,8 @@ import java.text.DecimalFormat;
 public final class HighscoresScreen implements Screen {
 
 	private Stage stage;
+	private Skin skin;
+	private Texture floorTx, panel1tx, panel2tx;
 	/**
 	 * Keeps at most one decimal and drops a trailing zero: 12.0 prints as "12" and 12.34 as
 	 * "12.3".
@@ -48,18 +50,18 @@ public final class HighscoresScreen implements Screen {
 		this.game = gm;
 		this.stage = new Stage();
 		Gdx.input.setInputProcessor(stage);
-		final Skin skin = new Skin(Gdx.files.internal("uiskin.json"));
+		skin = new Skin(Gdx.files.internal("uiskin.json"));
 		// Font scale relative to a 1000-pixel-wide screen: 800 pixels gives 0.8 * 0.9 = 0.72.
 		float font_multiplier = (Gdx.graphics.getWidth() / 1000f) * 0.9f;
 
-		Texture floorTx = new Texture(Gdx.files.internal("Textures/HighscoresFloor.png"));
+		floorTx = new Texture(Gdx.files.internal("Textures/HighscoresFloor.png"));
 		Image floorImage = new Image(floorTx);
 		int width2 = Gdx.graphics.getWidth();
 		int height2 = Gdx.graphics.getHeight() / 8;
 		floorImage.setPosition(0, 0);
 		floorImage.setSize(width2, height2);
 
-		Texture panel1tx = new Texture(Gdx.files.internal("Textures/HighscoresPanel1.png"));
+		panel1tx = new Texture(Gdx.files.internal("Textures/HighscoresPanel1.png"));
 		Image panel1Image = new Image(panel1tx);
 		int width4 = Gdx.graphics.getWidth() / 4;
 		int height4 = Gdx.graphics.getHeight() / 2;
@@ -104,7 +106,7 @@ public final class HighscoresScreen implements Screen {
 		showRankingButton.addListener(new ShowRankingListener(this));
 		showRankingButton.setDisabled(false);
 
-		Texture panel2tx = new Texture(Gdx.files.internal("Textures/HighscoresPanel2.png"));
+		panel2tx = new Texture(Gdx.files.internal("Textures/HighscoresPanel2.png"));
 		Image panel2Image = new Image(panel2tx);
 		int width5 = Gdx.graphics.getWidth() / 2;
 		int height5 = Gdx.graphics.getHeight() / 2;
@@ -215,6 +217,8 @@ public final class HighscoresScreen implements Screen {
 
 	@Override
 	public void hide() {
+		// Every visit builds a new screen, so a hidden one is done with.
+		dispose();
 	}
 
 	@Override
@@ -227,6 +231,11 @@ public final class HighscoresScreen implements Screen {
 
 	@Override
 	public void dispose() {
+		this.stage.dispose();
+		skin.dispose();
+		floorTx.dispose();
+		panel1tx.dispose();
+		panel2tx.dispose();
 	}
 
 	

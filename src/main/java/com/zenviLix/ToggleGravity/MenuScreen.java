@@ -20,15 +20,17 @@ public final class MenuScreen implements Screen {
 	Game game;
 
 	private Stage stage;
+	private Skin skin;
+	private Texture tx;
 	
 	public MenuScreen(Game gm) {
 		this.game = gm;
 		this.stage = new Stage();
 		Gdx.input.setInputProcessor(this.stage);
-		final Skin skin = new Skin(Gdx.files.internal("uiskin.json"));
+		skin = new Skin(Gdx.files.internal("uiskin.json"));
 		float font_multiplier = (Gdx.graphics.getWidth() / 1000f) * 0.9f;
 		
-		Texture tx = new Texture(Gdx.files.internal("Title.png"));
+		tx = new Texture(Gdx.files.internal("Title.png"));
 		Image titleImage = new Image(tx);
 		// The title spans 90% of the width and the top 45% of the height, starting at 55%, so it
 		// reaches the top edge.
@@ -87,6 +89,8 @@ public final class MenuScreen implements Screen {
 
 	@Override
 	public void hide() {
+		// Every visit builds a new menu, so a hidden one is done with.
+		dispose();
 	}
 
 	@Override
@@ -99,5 +103,8 @@ public final class MenuScreen implements Screen {
 
 	@Override
 	public void dispose() { 
+		this.stage.dispose();
+		skin.dispose();
+		tx.dispose();
 	}
 }

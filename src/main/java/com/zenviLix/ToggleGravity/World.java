@@ -93,6 +93,15 @@ public final class World extends Thread {
 			(camera.position.y - viewSize.y / 2 > player.getY()))
 		);
 	}
+	/**
+	 * Releases the map, its renderer, the physics world and the ball's texture.
+	 */
+	public final void dispose() {
+		mapRenderer.getMap().dispose();
+		mapRenderer.dispose();
+		physicsWorld.dispose();
+		player.dispose();
+	}
 	@Override
 	public final void run() {
 		long time = System.nanoTime();

@@ -12,6 +12,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.maps.tiled.TiledMap;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -218,6 +219,12 @@ public class GameTest {
     assertTrue(world.getMaxDistance() > 2);
     assertEquals(world.getMaxDistance(), stored("Dist1"), 0f);
     assertEquals(world.getMaxDistance(), stored("TotalDist"), 0f);
+
+    // A left screen and its level give their textures back: another run leaves as many loaded.
+    int textures = Texture.getNumManagedTextures();
+    press(PLAY);
+    press(RUN_BACK);
+    assertEquals(textures, Texture.getNumManagedTextures());
   }
 
   @Test
@@ -234,8 +241,11 @@ public class GameTest {
     assertEquals("302.1m", text(highscores, "meanLabel"));
     assertEquals("1.5Km", text(highscores, "totalLabel"));
 
+    int textures = Texture.getNumManagedTextures();
     press(HIGHSCORES_BACK);
     assertTrue(game.getScreen() instanceof MenuScreen);
+    press(HIGHSCORES);
+    assertEquals(textures, Texture.getNumManagedTextures());
   }
 
   @Test

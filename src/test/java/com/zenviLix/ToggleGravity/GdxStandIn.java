@@ -1,9 +1,9 @@
 // Test stand-in for the device that libGDX runs on: files and preferences come from libGDX's
 // headless backend, while the screen (Gdx.graphics, 800x480 with a delta time the test sets), the
 // touch input (it keeps the processor that the screens set), the renderer (Gdx.gl, a GL20 that draws
-// nothing and reports shaders compiled and programs linked) and the audio (a Music that records
-// play, pause, looping and volume) are java.lang.reflect.Proxy stand-ins. Box2D, the Tiled loader,
-// scene2d and the preferences are the real ones.
+// nothing, names textures and reports shaders compiled and programs linked) and the audio (a Music
+// that records play, pause, looping and volume) are java.lang.reflect.Proxy stand-ins. Box2D, the
+// Tiled loader, scene2d and the preferences are the real ones.
 package com.zenviLix.ToggleGravity;
 
 import com.badlogic.gdx.Application;
@@ -88,7 +88,7 @@ final class GdxStandIn {
     });
     Gdx.gl = Gdx.gl20 = proxy(GL20.class, (method, args) -> {
       switch (method.getName()) {
-        case "glCreateShader": case "glCreateProgram": return 1;
+        case "glCreateShader": case "glCreateProgram": case "glGenTexture": return 1;
         case "glGetShaderiv": case "glGetProgramiv":
           int name = (Integer) args[1];
           ((IntBuffer) args[2]).put(0, name == GL20.GL_COMPILE_STATUS || name == GL20.GL_LINK_STATUS ? GL20.GL_TRUE : 0);
