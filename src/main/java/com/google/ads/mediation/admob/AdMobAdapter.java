@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.google.ads.AdRequest.ErrorCode;
 import com.google.ads.AdRequest.Gender;
 import com.google.ads.AdSize;
 import com.google.ads.mediation.MediationAdRequest;
@@ -15,6 +16,7 @@ import com.google.ads.mediation.MediationInterstitialAdapter;
 import com.google.ads.mediation.MediationInterstitialListener;
 import com.google.ads.mediation.MediationServerParameters;
 import com.google.ads.mediation.NetworkExtras;
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
@@ -33,20 +35,20 @@ public final class AdMobAdapter
 implements MediationBannerAdapter,
            MediationInterstitialAdapter {
 
-  private AdView a;
+  private AdView adView;
 
-  private InterstitialAd b;
+  private InterstitialAd interstitialAd;
 
   @Override
   public final void destroy() {
     // References are cleared, so a second destroy does nothing and getBannerView returns null
     // afterwards.
-    if (a != null) {
-      a.a();
-      a = null;
+    if (adView != null) {
+      adView.a();
+      adView = null;
     }
-    if (b != null) {
-      b = null;
+    if (interstitialAd != null) {
+      interstitialAd = null;
     }
   }
 
@@ -54,7 +56,7 @@ implements MediationBannerAdapter,
   public final Class<AdMobExtras> getAdditionalParametersType() { return AdMobExtras.class; }
 
   @Override
-  public final View getBannerView() { return a; }
+  public final View getBannerView() { return adView; }
 
   @Override
   public final Class<AdMobServerParameters> getServerParametersType() { return AdMobServerParameters.class; }
@@ -67,29 +69,29 @@ implements MediationBannerAdapter,
                                     final MediationAdRequest            requestRef,
                                     final NetworkExtras                 networkRef) {
     // The casts expect the types returned by getServerParametersType and
-    // getAdditionalParametersType. A null networkRef is allowed and handled in a().
+    // getAdditionalParametersType. A null networkRef is allowed and handled in buildAdRequest().
     final AdMobServerParameters serverParameters = (AdMobServerParameters) dataRef;
     final AdMobExtras           adMobExtras      = (AdMobExtras) networkRef;
 
-    // Each banner request replaces any earlier view held in a.
-    a = new AdView(activityRef);
-    a.a(new com.google.android.gms.ads.AdSize(sizeRef.a(), sizeRef.b()));
-    a.a(serverParameters.a);
-    a.a(new AdMobAdapter$a(this,
-                           listenerRef));
-    a.a(a(activityRef,
-          requestRef,
-          adMobExtras,
-          serverParameters));
+    // Each banner request replaces any earlier view held in adView.
+    adView = new AdView(activityRef);
+    adView.a(new com.google.android.gms.ads.AdSize(sizeRef.a(), sizeRef.b()));
+    adView.a(serverParameters.adUnitId);
+    adView.a(new BannerListener(this,
+                                listenerRef));
+    adView.a(buildAdRequest(activityRef,
+                            requestRef,
+                            adMobExtras,
+                            serverParameters));
   }
 
   /**
    * Optional targeting fields from the legacy request are copied only when present.
    */
-  private static AdRequest a(final Context               contextRef,
-                             final MediationAdRequest    requestRef,
-                             AdMobExtras                 adMobExtras,
-                             final AdMobServerParameters serverParametersRef) {
+  private static AdRequest buildAdRequest(final Context               contextRef,
+                                          final MediationAdRequest    requestRef,
+                                          AdMobExtras                 adMobExtras,
+                                          final AdMobServerParameters serverParametersRef) {
     final AdRequest.Builder builder = new AdRequest.Builder();
 
     final Date birthday = requestRef.a();
@@ -115,8 +117,8 @@ implements MediationBannerAdapter,
     }
 
     // -1 leaves the flag unset; 1 sets it true; any other value sets it false.
-    if (serverParametersRef.d != -1) {
-      builder.a(serverParametersRef.d == 1);
+    if (serverParametersRef.tagForChildDirectedTreatment != -1) {
+      builder.a(serverParametersRef.tagForChildDirectedTreatment == 1);
     }
 
     // A null extras object is replaced with an empty bundle so the puts below have a target.
@@ -127,13 +129,13 @@ implements MediationBannerAdapter,
     Bundle extras = adMobExtras.a();
     extras.putInt("gw", 1);
     extras.putString("mad_hac",
-                     serverParametersRef.b);
+                     serverParametersRef.madHac);
 
     // TextUtils.isEmpty treats both null and "" as absent, so the key is added only when the value
     // has text.
-    if (!TextUtils.isEmpty(serverParametersRef.c)) {
+    if (!TextUtils.isEmpty(serverParametersRef.ad)) {
       extras.putString("_ad",
-                       serverParametersRef.c);
+                       serverParametersRef.ad);
     }
 
     // Set on every request, whatever the server parameters say.
@@ -154,19 +156,60 @@ implements MediationBannerAdapter,
     final AdMobServerParameters serverParameters = (AdMobServerParameters) dataRef;
     final AdMobExtras           adMobExtras      = (AdMobExtras) extrasRef;
 
-    b = new InterstitialAd(activityRef);
-    b.a(serverParameters.a);
-    b.a(new AdMobAdapter$b(this,
-                           listenerRef));
-    b.a(a(activityRef,
-          requestRef,
-          adMobExtras,
-          serverParameters));
+    interstitialAd = new InterstitialAd(activityRef);
+    interstitialAd.a(serverParameters.adUnitId);
+    interstitialAd.a(new InterstitialListener(this,
+                                              listenerRef));
+    interstitialAd.a(buildAdRequest(activityRef,
+                                    requestRef,
+                                    adMobExtras,
+                                    serverParameters));
   }
 
   /**
-   * Valid only after requestInterstitialAd and before destroy; at any other time b is null.
+   * Valid only after requestInterstitialAd and before destroy; at any other time interstitialAd is
+   * null.
    */
   @Override
-  public final void showInterstitial() { b.a(); }
+  public final void showInterstitial() { interstitialAd.a(); }
+
+  /**
+   * Passes a banner's failure on to the legacy banner listener.
+   */
+  static final class BannerListener
+  extends AdListener {
+
+    private final AdMobAdapter            adapter;
+
+    private final MediationBannerListener listener;
+
+    BannerListener(final AdMobAdapter            adapterRef,
+                   final MediationBannerListener listenerRef) {
+      adapter = adapterRef;
+      listener = listenerRef;
+    }
+
+    @Override
+    public final void onAdFailedToLoad(final int errorCode) { listener.onFailedToReceiveAd(adapter, ErrorCode.values()[errorCode]); }
+  }
+
+  /**
+   * Passes an interstitial's failure on to the legacy interstitial listener.
+   */
+  static final class InterstitialListener
+  extends AdListener {
+
+    private final AdMobAdapter                  adapter;
+
+    private final MediationInterstitialListener listener;
+
+    InterstitialListener(final AdMobAdapter                  adapterRef,
+                         final MediationInterstitialListener listenerRef) {
+      adapter = adapterRef;
+      listener = listenerRef;
+    }
+
+    @Override
+    public final void onAdFailedToLoad(final int errorCode) { listener.onFailedToReceiveAd(adapter, ErrorCode.values()[errorCode]); }
+  }
 }

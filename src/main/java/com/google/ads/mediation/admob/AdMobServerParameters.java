@@ -8,15 +8,14 @@ import com.google.ads.mediation.MediationServerParameters;
 public final class AdMobServerParameters
 extends MediationServerParameters {
 
-  /** The ad unit id. */
-  public String a;
+  public String adUnitId;
 
   /** The "mad_hac" value. */
-  public String b;
+  public String madHac;
 
   /** The "_ad" value. */
-  public String c;
+  public String ad;
 
-  /** Child-directed treatment: -1 unset, 1 true, any other value false. */
-  public int d = -1;
+  /** -1 unset, 1 true, any other value false. */
+  public int tagForChildDirectedTreatment = -1;
 }

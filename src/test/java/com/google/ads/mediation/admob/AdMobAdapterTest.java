@@ -53,10 +53,10 @@ public class AdMobAdapterTest {
 
   private static AdMobServerParameters parameters(String hac, String ad, int childDirected) {
     AdMobServerParameters parameters = new AdMobServerParameters();
-    parameters.a = "unit-1";
-    parameters.b = hac;
-    parameters.c = ad;
-    parameters.d = childDirected;
+    parameters.adUnitId = "unit-1";
+    parameters.madHac = hac;
+    parameters.ad = ad;
+    parameters.tagForChildDirectedTreatment = childDirected;
     return parameters;
   }
 
