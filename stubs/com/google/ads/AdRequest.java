@@ -1,4 +1,4 @@
-// Stand-in for the legacy com.google.ads ad request types (no registry here serves them): the
+// Stand-in for the legacy com.google.ads ad request types (ads, not rebuilt here): the
 // gender and the error codes that mediation listeners receive.
 package com.google.ads;
 

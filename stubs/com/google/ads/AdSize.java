@@ -1,4 +1,4 @@
-// Stand-in for the legacy com.google.ads ad size (no registry here serves it).
+// Stand-in for the legacy com.google.ads ad size (ads, not rebuilt here).
 package com.google.ads;
 
 public final class AdSize {
@@ -10,7 +10,7 @@ public final class AdSize {
     this.height = height;
   }
 
-  public int a() { return width; }
+  public int getWidth() { return width; }
 
-  public int b() { return height; }
+  public int getHeight() { return height; }
 }

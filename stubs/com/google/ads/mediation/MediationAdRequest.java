@@ -1,4 +1,4 @@
-// Stand-in for the legacy mediation ad request (no registry here serves it): the targeting that
+// Stand-in for the legacy mediation ad request (ads, not rebuilt here): the targeting that
 // the ads SDK hands to an adapter.
 package com.google.ads.mediation;
 
@@ -11,22 +11,21 @@ public final class MediationAdRequest {
   private final Date birthday;
   private final Gender gender;
   private final Set<String> keywords;
-  private final boolean useLocation;
+  private final boolean testing;
 
   public MediationAdRequest(final Date birthday, final Gender gender, final Set<String> keywords,
-                            final boolean useLocation) {
+                            final boolean testing) {
     this.birthday = birthday;
     this.gender = gender;
     this.keywords = keywords;
-    this.useLocation = useLocation;
+    this.testing = testing;
   }
 
-  public Date a() { return birthday; }
+  public Date getBirthday() { return birthday; }
 
-  public Gender b() { return gender; }
+  public Gender getGender() { return gender; }
 
-  public Set<String> c() { return keywords; }
+  public Set<String> getKeywords() { return keywords; }
 
-  /** Whether the location may be used. */
-  public boolean d() { return useLocation; }
+  public boolean isTesting() { return testing; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the legacy mediation banner adapter interface (no registry here serves it).
+// Stand-in for the legacy mediation banner adapter interface (ads, not rebuilt here).
 package com.google.ads.mediation;
 
 import android.app.Activity;

@@ -1,4 +1,4 @@
-// Stand-in for the legacy mediation banner listener (no registry here serves it).
+// Stand-in for the legacy mediation banner listener (ads, not rebuilt here).
 package com.google.ads.mediation;
 
 import com.google.ads.AdRequest.ErrorCode;

@@ -1,4 +1,4 @@
-// Stand-in for the legacy mediation interstitial adapter interface (no registry here serves it).
+// Stand-in for the legacy mediation interstitial adapter interface (ads, not rebuilt here).
 package com.google.ads.mediation;
 
 import android.app.Activity;

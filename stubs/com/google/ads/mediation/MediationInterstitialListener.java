@@ -1,4 +1,4 @@
-// Stand-in for the legacy mediation interstitial listener (no registry here serves it).
+// Stand-in for the legacy mediation interstitial listener (ads, not rebuilt here).
 package com.google.ads.mediation;
 
 import com.google.ads.AdRequest.ErrorCode;

@@ -1,4 +1,4 @@
-// Stand-in for the legacy mediation network extras type (no registry here serves it).
+// Stand-in for the legacy mediation network extras type (ads, not rebuilt here).
 package com.google.ads.mediation;
 
 public interface NetworkExtras {}

@@ -1,4 +1,4 @@
-// Stand-in for Google Play services' ad listener (no registry here serves it): the no-fill callback.
+// Stand-in for Google Play services' ad listener (ads, not rebuilt here): the no-fill callback.
 package com.google.android.gms.ads;
 
 public abstract class AdListener {

@@ -1,8 +1,6 @@
-// Stand-in for Google Play services' ad request (no registry here serves it): holds the targeting
+// Stand-in for Google Play services' ad request (ads, not rebuilt here): holds the targeting
 // that its Builder collects.
 package com.google.android.gms.ads;
-
-import android.location.Location;
 
 import com.google.android.gms.ads.mediation.NetworkExtras;
 
@@ -19,7 +17,7 @@ public final class AdRequest {
   public final Date birthday;
   public final int gender;
   public final Set<String> keywords;
-  public final Location location;
+  public final Set<String> testDevices;
   /** Null while unset. */
   public final Boolean childDirected;
   public final Map<Class<?>, NetworkExtras> networkExtras;
@@ -28,7 +26,7 @@ public final class AdRequest {
     birthday = builder.birthday;
     gender = builder.gender;
     keywords = builder.keywords;
-    location = builder.location;
+    testDevices = builder.testDevices;
     childDirected = builder.childDirected;
     networkExtras = builder.networkExtras;
   }
@@ -37,22 +35,22 @@ public final class AdRequest {
     private Date birthday;
     private int gender;
     private final Set<String> keywords = new LinkedHashSet<String>();
-    private Location location;
+    private final Set<String> testDevices = new LinkedHashSet<String>();
     private Boolean childDirected;
     private final Map<Class<?>, NetworkExtras> networkExtras = new HashMap<Class<?>, NetworkExtras>();
 
-    public Builder a(final Date birthday) { this.birthday = birthday; return this; }
+    public Builder setBirthday(final Date birthday) { this.birthday = birthday; return this; }
 
-    public Builder a(final int gender) { this.gender = gender; return this; }
+    public Builder setGender(final int gender) { this.gender = gender; return this; }
 
-    public Builder a(final String keyword) { keywords.add(keyword); return this; }
+    public Builder addKeyword(final String keyword) { keywords.add(keyword); return this; }
 
-    public Builder b(final Location location) { this.location = location; return this; }
+    public Builder addTestDevice(final String deviceId) { testDevices.add(deviceId); return this; }
 
-    public Builder a(final boolean childDirected) { this.childDirected = childDirected; return this; }
+    public Builder tagForChildDirectedTreatment(final boolean childDirected) { this.childDirected = childDirected; return this; }
 
-    public Builder a(final NetworkExtras extras) { networkExtras.put(extras.getClass(), extras); return this; }
+    public Builder addNetworkExtras(final NetworkExtras extras) { networkExtras.put(extras.getClass(), extras); return this; }
 
-    public AdRequest a() { return new AdRequest(this); }
+    public AdRequest build() { return new AdRequest(this); }
   }
 }

@@ -1,9 +1,9 @@
-// Stand-in for Google Play services' ad size (no registry here serves it): a width and height in dp.
+// Stand-in for Google Play services' ad size (ads, not rebuilt here): a width and height in dp.
 package com.google.android.gms.ads;
 
 public final class AdSize {
   /** The standard 320x50 dp banner. */
-  public static final AdSize a = new AdSize(320, 50);
+  public static final AdSize BANNER = new AdSize(320, 50);
 
   public final int width;
   public final int height;

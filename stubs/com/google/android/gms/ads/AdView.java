@@ -1,4 +1,4 @@
-// Stand-in for Google Play services' banner view (no registry here serves it, and there is no ad
+// Stand-in for Google Play services' banner view (ads, not rebuilt here: there is no ad
 // server): it measures to its ad size, keeps its request and reports that no ad was filled.
 package com.google.android.gms.ads;
 
@@ -13,24 +13,23 @@ public class AdView extends View {
 
   public AdView(final Context context) { super(context); }
 
-  public void a(final String adUnitId) { this.adUnitId = adUnitId; }
+  public void setAdUnitId(final String adUnitId) { this.adUnitId = adUnitId; }
 
-  public void a(final AdSize size) {
+  public void setAdSize(final AdSize size) {
     this.size = size;
     requestLayout();
   }
 
-  public void a(final AdListener listener) { this.listener = listener; }
+  public void setAdListener(final AdListener listener) { this.listener = listener; }
 
-  public void a(final AdRequest request) {
+  public void loadAd(final AdRequest request) {
     this.request = request;
     if (listener != null) {
       listener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
     }
   }
 
-  /** Destroys the banner. */
-  public void a() {
+  public void destroy() {
     listener = null;
     request = null;
   }

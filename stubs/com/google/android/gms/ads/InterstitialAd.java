@@ -1,4 +1,4 @@
-// Stand-in for Google Play services' interstitial ad (no registry here serves it, and there is no
+// Stand-in for Google Play services' interstitial ad (ads, not rebuilt here: there is no
 // ad server): it keeps its request, reports that no ad was filled, and so has nothing to show.
 package com.google.android.gms.ads;
 
@@ -11,11 +11,11 @@ public final class InterstitialAd {
 
   public InterstitialAd(final Context context) {}
 
-  public void a(final String adUnitId) { this.adUnitId = adUnitId; }
+  public void setAdUnitId(final String adUnitId) { this.adUnitId = adUnitId; }
 
-  public void a(final AdListener listener) { this.listener = listener; }
+  public void setAdListener(final AdListener listener) { this.listener = listener; }
 
-  public void a(final AdRequest request) {
+  public void loadAd(final AdRequest request) {
     this.request = request;
     if (listener != null) {
       listener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
@@ -23,5 +23,5 @@ public final class InterstitialAd {
   }
 
   /** Shows the loaded ad; none is ever loaded here. */
-  public void a() {}
+  public void show() {}
 }

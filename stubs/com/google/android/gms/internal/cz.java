@@ -1,21 +1,23 @@
-// Stand-in for a Google Play services internal helper (no registry here serves it): the newest
-// last known location of any provider, or null when there is none.
+// Stand-in for a Google Play services internal helper (no registry here serves it): the id under
+// which the ads SDK knows this device as a test device, the MD5 of its Android id in hex.
 package com.google.android.gms.internal;
 
 import android.content.Context;
-import android.location.Location;
-import android.location.LocationManager;
+import android.provider.Settings;
+
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 
 public final class cz {
-  public static Location a(final Context context) {
-    final LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-    Location newest = null;
-    for (final String provider : manager.getProviders(true)) {
-      final Location location = manager.getLastKnownLocation(provider);
-      if (location != null && (newest == null || location.getTime() > newest.getTime())) {
-        newest = location;
-      }
+  public static String a(final Context context) {
+    final String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+    try {
+      final byte[] digest = MessageDigest.getInstance("MD5").digest(String.valueOf(androidId).getBytes(StandardCharsets.UTF_8));
+      return String.format("%032X", new BigInteger(1, digest));
+    } catch (final NoSuchAlgorithmException e) {
+      throw new IllegalStateException(e);
     }
-    return newest;
   }
 }

@@ -67,10 +67,10 @@ implements PlatformServices,
 
     // Create and setup the AdMob view
     adView = new AdView(this);
-    adView.a("ca-app-pub-0000000000000000/0000000000");
-    adView.a(AdSize.a);
-    AdRequest request = new AdRequest.Builder().a();
-    adView.a(request);
+    adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+    adView.setAdSize(AdSize.BANNER);
+    AdRequest request = new AdRequest.Builder().build();
+    adView.loadAd(request);
 
     // The game view is added first so the ad view, added later, draws on top of it.
     layout.addView(gameView);

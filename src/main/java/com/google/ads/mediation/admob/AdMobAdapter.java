@@ -44,7 +44,7 @@ implements MediationBannerAdapter,
     // References are cleared, so a second destroy does nothing and getBannerView returns null
     // afterwards.
     if (adView != null) {
-      adView.a();
+      adView.destroy();
       adView = null;
     }
     if (interstitialAd != null) {
@@ -75,14 +75,14 @@ implements MediationBannerAdapter,
 
     // Each banner request replaces any earlier view held in adView.
     adView = new AdView(activityRef);
-    adView.a(new com.google.android.gms.ads.AdSize(sizeRef.a(), sizeRef.b()));
-    adView.a(serverParameters.adUnitId);
-    adView.a(new BannerListener(this,
-                                listenerRef));
-    adView.a(buildAdRequest(activityRef,
-                            requestRef,
-                            adMobExtras,
-                            serverParameters));
+    adView.setAdSize(new com.google.android.gms.ads.AdSize(sizeRef.getWidth(), sizeRef.getHeight()));
+    adView.setAdUnitId(serverParameters.adUnitId);
+    adView.setAdListener(new BannerListener(this,
+                                            listenerRef));
+    adView.loadAd(buildAdRequest(activityRef,
+                                 requestRef,
+                                 adMobExtras,
+                                 serverParameters));
   }
 
   /**
@@ -94,31 +94,30 @@ implements MediationBannerAdapter,
                                           final AdMobServerParameters serverParametersRef) {
     final AdRequest.Builder builder = new AdRequest.Builder();
 
-    final Date birthday = requestRef.a();
+    final Date birthday = requestRef.getBirthday();
     if (birthday != null) {
-      builder.a(birthday);
+      builder.setBirthday(birthday);
     }
 
-    final Gender gender = requestRef.b();
+    final Gender gender = requestRef.getGender();
     if (gender != null) {
-      builder.a(bk.a(gender));
+      builder.setGender(bk.a(gender));
     }
 
-    final Set<String>      keywordsSet = requestRef.c();
+    final Set<String>      keywordsSet = requestRef.getKeywords();
     if (keywordsSet != null) {
       for (final String keyword : keywordsSet) {
-        builder.a(keyword);
+        builder.addKeyword(keyword);
       }
     }
 
-    boolean location = requestRef.d();
-    if (location) {
-      builder.b(cz.a(contextRef));
+    if (requestRef.isTesting()) {
+      builder.addTestDevice(cz.a(contextRef));
     }
 
     // -1 leaves the flag unset; 1 sets it true; any other value sets it false.
     if (serverParametersRef.tagForChildDirectedTreatment != -1) {
-      builder.a(serverParametersRef.tagForChildDirectedTreatment == 1);
+      builder.tagForChildDirectedTreatment(serverParametersRef.tagForChildDirectedTreatment == 1);
     }
 
     // A null extras object is replaced with an empty bundle so the puts below have a target.
@@ -126,7 +125,7 @@ implements MediationBannerAdapter,
       adMobExtras = new AdMobExtras(new Bundle());
     }
 
-    Bundle extras = adMobExtras.a();
+    Bundle extras = adMobExtras.getExtras();
     extras.putInt("gw", 1);
     extras.putString("mad_hac",
                      serverParametersRef.madHac);
@@ -142,9 +141,9 @@ implements MediationBannerAdapter,
     extras.putBoolean("_noRefresh",
                       true);
 
-    builder.a(adMobExtras);
+    builder.addNetworkExtras(adMobExtras);
 
-    return builder.a();
+    return builder.build();
   }
 
   @Override
@@ -157,13 +156,13 @@ implements MediationBannerAdapter,
     final AdMobExtras           adMobExtras      = (AdMobExtras) extrasRef;
 
     interstitialAd = new InterstitialAd(activityRef);
-    interstitialAd.a(serverParameters.adUnitId);
-    interstitialAd.a(new InterstitialListener(this,
-                                              listenerRef));
-    interstitialAd.a(buildAdRequest(activityRef,
-                                    requestRef,
-                                    adMobExtras,
-                                    serverParameters));
+    interstitialAd.setAdUnitId(serverParameters.adUnitId);
+    interstitialAd.setAdListener(new InterstitialListener(this,
+                                                          listenerRef));
+    interstitialAd.loadAd(buildAdRequest(activityRef,
+                                         requestRef,
+                                         adMobExtras,
+                                         serverParameters));
   }
 
   /**
@@ -171,7 +170,7 @@ implements MediationBannerAdapter,
    * null.
    */
   @Override
-  public final void showInterstitial() { interstitialAd.a(); }
+  public final void showInterstitial() { interstitialAd.show(); }
 
   /**
    * Passes a banner's failure on to the legacy banner listener.

@@ -4,12 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Bundle;
 
 import com.google.ads.AdRequest.ErrorCode;
@@ -63,13 +59,6 @@ public class AdMobAdapterTest {
   @Test
   public void bannerAndInterstitialRequestsCarryTheLegacyTargeting() {
     Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-    Location here = new Location(LocationManager.GPS_PROVIDER);
-    here.setLatitude(40.4);
-    here.setLongitude(-3.7);
-    here.setTime(1000);
-    LocationManager locationManager = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
-    shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-    shadowOf(locationManager).simulateLocation(here);
     Date birthday = new Date(0);
     MediationAdRequest request = new MediationAdRequest(birthday, Gender.FEMALE,
         new LinkedHashSet<>(Arrays.asList("space", "ball")), true);
@@ -85,9 +74,10 @@ public class AdMobAdapterTest {
     assertEquals(birthday, sent.birthday);
     assertEquals(2, sent.gender);
     assertEquals(new LinkedHashSet<>(Arrays.asList("space", "ball")), sent.keywords);
-    assertEquals(40.4, sent.location.getLatitude(), 1e-9);
+    assertEquals(1, sent.testDevices.size());
+    assertTrue(sent.testDevices.iterator().next().matches("[0-9A-F]{32}"));
     assertEquals(Boolean.TRUE, sent.childDirected);
-    Bundle extras = ((AdMobExtras) sent.networkExtras.get(AdMobExtras.class)).a();
+    Bundle extras = ((AdMobExtras) sent.networkExtras.get(AdMobExtras.class)).getExtras();
     assertEquals(1, extras.getInt("gw"));
     assertEquals("hac", extras.getString("mad_hac"));
     assertFalse(extras.containsKey("_ad"));
@@ -117,9 +107,9 @@ public class AdMobAdapterTest {
     assertNull(sent.birthday);
     assertEquals(0, sent.gender);
     assertTrue(sent.keywords.isEmpty());
-    assertNull(sent.location);
+    assertTrue(sent.testDevices.isEmpty());
     assertNull(sent.childDirected);
-    Bundle extras = ((AdMobExtras) sent.networkExtras.get(AdMobExtras.class)).a();
+    Bundle extras = ((AdMobExtras) sent.networkExtras.get(AdMobExtras.class)).getExtras();
     assertEquals("kept", extras.getString("own"));
     assertEquals("ad", extras.getString("_ad"));
     assertEquals(1, extras.getInt("gw"));

@@ -1,4 +1,4 @@
-// Stand-in for Google Play services' AdMob network extras (no registry here serves it): a bundle.
+// Stand-in for Google Play services' AdMob network extras (ads, not rebuilt here): a bundle.
 package com.google.android.gms.ads.mediation.admob;
 
 import android.os.Bundle;
@@ -10,5 +10,5 @@ public final class AdMobExtras implements NetworkExtras, com.google.ads.mediatio
 
   public AdMobExtras(final Bundle extras) { this.extras = extras; }
 
-  public Bundle a() { return extras; }
+  public Bundle getExtras() { return extras; }
 }
