@@ -9,7 +9,7 @@ import com.badlogic.gdx.maps.objects.EllipseMapObject;
 import java.util.ArrayList;
 
 public final class CloudManager {
-	private static ArrayList clouds = new ArrayList();
+	private static ArrayList<Cloud> clouds = new ArrayList<Cloud>();
 	private static float scale = 0;
 	/**
 	 * Every object in the "Nubes" layer must be an EllipseMapObject, or the cast throws. Dividing
@@ -22,7 +22,7 @@ public final class CloudManager {
 		// Released and cleared so that building a new World doesn't keep the clouds from an
 		// earlier load.
 		for (int i = 0; i < clouds.size(); i++) {
-			((Cloud) clouds.get(i)).dispose();
+			clouds.get(i).dispose();
 		}
 		clouds.clear();
 		for (final MapObject object : objects) {
@@ -36,9 +36,9 @@ public final class CloudManager {
 	 * The argument is the frame's time step, passed unchanged to each cloud. Clouds also draw, so
 	 * call this between batch begin and end.
 	 */
-	public static void updateAll(final float totalTime) {
+	public static void updateAll(final float deltaT) {
 		for (int i = 0; i < clouds.size(); i++) {
-			((Cloud) clouds.get(i)).update(totalTime);
+			clouds.get(i).update(deltaT);
 		}
 	}
 }

@@ -26,15 +26,15 @@ import com.badlogic.gdx.utils.Array;
  */
 public final class CollisionLoader {
 	
-	private static float metersPerPixel = 0;
+	private static float pixelsPerMeter = 0;
 	public static boolean collisionsComplete = true;  // Queda a false si la capa de colisiones no tiene todos sus objetos
 
-	public static Array createCollisionBodies(Map tiledmap, World world) {
+	public static Array<Body> createCollisionBodies(Map tiledmap, World world) {
 		// Reset on every call, so the flag reflects only the most recently loaded map.
 		collisionsComplete = false;
 		// 25 map pixels per world unit. A 50x100 pixel rectangle at (100, 200) becomes a 2x4 box
 		// centred at (5, 10).
-		metersPerPixel = 25;
+		pixelsPerMeter = 25;
 		// A map without this layer fails here, since the lookup by name finds nothing.
 		MapObjects mapObjects = tiledmap.getLayers().get("CapaColisiones").getObjects();
 		Array<Body> bodies = new Array<Body>();
@@ -50,14 +50,14 @@ public final class CollisionLoader {
 				Rectangle rectangle = ((RectangleMapObject)mapObject).getRectangle();
 				PolygonShape rectangleShape = new PolygonShape();
 				Vector2 center = new Vector2(
-						(rectangle.x + rectangle.width * 0.5f ) / metersPerPixel,
-						(rectangle.y + rectangle.height * 0.5f) / metersPerPixel
+						(rectangle.x + rectangle.width * 0.5f ) / pixelsPerMeter,
+						(rectangle.y + rectangle.height * 0.5f) / pixelsPerMeter
 						);
 				// setAsBox takes half-extents. The box is offset by its centre because the body
 				// itself stays at the origin.
 				rectangleShape.setAsBox(
-						rectangle.width * 0.5f / metersPerPixel,
-						rectangle.height * 0.5f / metersPerPixel,
+						rectangle.width * 0.5f / pixelsPerMeter,
+						rectangle.height * 0.5f / pixelsPerMeter,
 						center, 0); 
 
 				shape = rectangleShape;
@@ -74,7 +74,7 @@ public final class CollisionLoader {
 
 				for (int i = 0; i < vertices.length; i++) {
 					System.out.println(vertices[i]);
-					worldVertices[i] = vertices[i] / metersPerPixel;
+					worldVertices[i] = vertices[i] / pixelsPerMeter;
 				}
 				polygonShape.set(worldVertices);
 				shape = polygonShape;
@@ -86,8 +86,8 @@ public final class CollisionLoader {
 				Vector2[] worldVertices = new Vector2[vertices.length / 2];
 				for (int i = 0; i < vertices.length / 2; ++i) {
 					worldVertices[i] = new Vector2();
-					worldVertices[i].x = vertices[i * 2] / metersPerPixel;
-					worldVertices[i].y = vertices[i * 2 + 1] / metersPerPixel;
+					worldVertices[i].x = vertices[i * 2] / pixelsPerMeter;
+					worldVertices[i].y = vertices[i * 2 + 1] / pixelsPerMeter;
 				}
 				ChainShape chain = new ChainShape();
 				chain.createChain(worldVertices);
@@ -96,8 +96,8 @@ public final class CollisionLoader {
 			} else if (mapObject instanceof CircleMapObject) {
 				Circle circle = ((CircleMapObject)mapObject).getCircle();
 				CircleShape circleShape = new CircleShape();
-				circleShape.setRadius(circle.radius / metersPerPixel);
-				circleShape.setPosition(new Vector2(circle.x / metersPerPixel, circle.y / metersPerPixel));
+				circleShape.setRadius(circle.radius / pixelsPerMeter);
+				circleShape.setPosition(new Vector2(circle.x / pixelsPerMeter, circle.y / pixelsPerMeter));
 				shape = circleShape;
 			} else {
 				// Other object types create no body but still count toward the total checked
