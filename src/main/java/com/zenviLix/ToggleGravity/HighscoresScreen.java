@@ -56,35 +56,35 @@ public final class HighscoresScreen implements Screen {
 
 		floorTx = new Texture(Gdx.files.internal("Textures/HighscoresFloor.png"));
 		Image floorImage = new Image(floorTx);
-		int width2 = Gdx.graphics.getWidth();
-		int height2 = Gdx.graphics.getHeight() / 8;
+		int floorWidth = Gdx.graphics.getWidth();
+		int floorHeight = Gdx.graphics.getHeight() / 8;
 		floorImage.setPosition(0, 0);
-		floorImage.setSize(width2, height2);
+		floorImage.setSize(floorWidth, floorHeight);
 
 		panel1tx = new Texture(Gdx.files.internal("Textures/HighscoresPanel1.png"));
 		Image panel1Image = new Image(panel1tx);
-		int width4 = Gdx.graphics.getWidth() / 4;
-		int height4 = Gdx.graphics.getHeight() / 2;
-		panel1Image.setPosition(Gdx.graphics.getWidth() / 6 - width4 / 2,
+		int panel1Width = Gdx.graphics.getWidth() / 4;
+		int panel1Height = Gdx.graphics.getHeight() / 2;
+		panel1Image.setPosition(Gdx.graphics.getWidth() / 6 - panel1Width / 2,
 				Gdx.graphics.getHeight() * 0.35f);
-		panel1Image.setSize(width4, height4);
+		panel1Image.setSize(panel1Width, panel1Height);
 
 		// Only the later setFontScale call with font_multiplier takes effect; the same holds for
 		// the other labels.
 		this.meanLabel= new Label("Mean", skin);
 		this.meanLabel.setFontScale(1.8f);
 		this.meanLabel.setColor(1f, 1f, 1f, 1f);
-		this.meanLabel.setPosition(Gdx.graphics.getWidth() * 0.2f - width4 / 2,
+		this.meanLabel.setPosition(Gdx.graphics.getWidth() * 0.2f - panel1Width / 2,
 				Gdx.graphics.getHeight() * 0.385f);
-		this.meanLabel.setSize(width4, height4);
+		this.meanLabel.setSize(panel1Width, panel1Height);
 		this.meanLabel.setFontScale(font_multiplier);
 		
 		this.totalLabel = new Label("Total", skin);
 		this.totalLabel.setFontScale(1.8f);
 		this.totalLabel.setColor(1f, 1f, 1f, 1f);
-		this.totalLabel.setPosition(Gdx.graphics.getWidth() * 0.2f - width4 / 2,
+		this.totalLabel.setPosition(Gdx.graphics.getWidth() * 0.2f - panel1Width / 2,
 				Gdx.graphics.getHeight() * 0.17f);
-		this.totalLabel.setSize(width4, height4);
+		this.totalLabel.setSize(panel1Width, panel1Height);
 		this.totalLabel.setFontScale(font_multiplier);
 
 		TextButton backButton = new TextButton("Back", skin);
@@ -108,50 +108,50 @@ public final class HighscoresScreen implements Screen {
 
 		panel2tx = new Texture(Gdx.files.internal("Textures/HighscoresPanel2.png"));
 		Image panel2Image = new Image(panel2tx);
-		int width5 = Gdx.graphics.getWidth() / 2;
-		int height5 = Gdx.graphics.getHeight() / 2;
-		panel2Image.setPosition(Gdx.graphics.getWidth() * 0.65f - width5 / 2,
+		int panel2Width = Gdx.graphics.getWidth() / 2;
+		int panel2Height = Gdx.graphics.getHeight() / 2;
+		panel2Image.setPosition(Gdx.graphics.getWidth() * 0.65f - panel2Width / 2,
 				Gdx.graphics.getHeight() * 0.35f);
-		panel2Image.setSize(width5, height5);
+		panel2Image.setSize(panel2Width, panel2Height);
 
-		// heightall is derived from the screen width, not the height. The five rows below sit at
-		// 63%, 55%, 47%, 39% and 31% of the height, 8% apart.
-		int widthall = Gdx.graphics.getWidth() / 6;
-		int heightall = Gdx.graphics.getWidth() / 7;
-		float gapAll = Gdx.graphics.getWidth() * 0.63f - widthall / 2;
+		// distLabelHeight is derived from the screen width, not the height. The five rows below sit
+		// at 63%, 55%, 47%, 39% and 31% of the height, 8% apart.
+		int distLabelWidth = Gdx.graphics.getWidth() / 6;
+		int distLabelHeight = Gdx.graphics.getWidth() / 7;
+		float distLabelX = Gdx.graphics.getWidth() * 0.63f - distLabelWidth / 2;
 		this.dist1Label = new Label("Dist1", skin);
 		this.dist1Label.setFontScale(1.3f);
 		this.dist1Label.setColor(1f, 1f, 1f, 1f);
-		this.dist1Label.setPosition(gapAll, Gdx.graphics.getHeight() * 3.15f / 5);
-		this.dist1Label.setSize(widthall, heightall);
+		this.dist1Label.setPosition(distLabelX, Gdx.graphics.getHeight() * 3.15f / 5);
+		this.dist1Label.setSize(distLabelWidth, distLabelHeight);
 		this.dist1Label.setFontScale(font_multiplier);
 
 		this.dist2Label = new Label("Dist2", skin);
 		this.dist2Label.setFontScale(1.3f);
 		this.dist2Label.setColor(1f, 1f, 1f, 1f);
-		this.dist2Label.setPosition(gapAll, Gdx.graphics.getHeight() * 2.75f / 5);
-		this.dist2Label.setSize(widthall, heightall);
+		this.dist2Label.setPosition(distLabelX, Gdx.graphics.getHeight() * 2.75f / 5);
+		this.dist2Label.setSize(distLabelWidth, distLabelHeight);
 		this.dist2Label.setFontScale(font_multiplier);
 
 		this.dist3Label = new Label("Dist3", skin);
 		this.dist3Label.setFontScale(1.3f);
 		this.dist3Label.setColor(1f, 1f, 1f, 1f);
-		this.dist3Label.setPosition(gapAll, Gdx.graphics.getHeight() * 2.35f / 5);
-		this.dist3Label.setSize(widthall, heightall);
+		this.dist3Label.setPosition(distLabelX, Gdx.graphics.getHeight() * 2.35f / 5);
+		this.dist3Label.setSize(distLabelWidth, distLabelHeight);
 		this.dist3Label.setFontScale(font_multiplier);
 
 		this.dist4Label = new Label("Dist4", skin);
 		this.dist4Label.setFontScale(1.3f);
 		this.dist4Label.setColor(1f, 1f, 1f, 1f);
-		this.dist4Label.setPosition(gapAll, Gdx.graphics.getHeight() * 1.95f / 5);
-		this.dist4Label.setSize(widthall, heightall);
+		this.dist4Label.setPosition(distLabelX, Gdx.graphics.getHeight() * 1.95f / 5);
+		this.dist4Label.setSize(distLabelWidth, distLabelHeight);
 		this.dist4Label.setFontScale(font_multiplier);
 
 		this.dist5Label = new Label("Dist5", skin);
 		this.dist5Label.setFontScale(1.3f);
 		this.dist5Label.setColor(1f, 1f, 1f, 1f);
-		this.dist5Label.setPosition(gapAll, Gdx.graphics.getHeight() * 1.55f / 5);
-		this.dist5Label.setSize(widthall, heightall);
+		this.dist5Label.setPosition(distLabelX, Gdx.graphics.getHeight() * 1.55f / 5);
+		this.dist5Label.setSize(distLabelWidth, distLabelHeight);
 		this.dist5Label.setFontScale(font_multiplier);
 
 		// Actors draw in the order they are added, so later ones sit on top. Each label comes
