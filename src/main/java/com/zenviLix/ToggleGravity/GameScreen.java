@@ -224,7 +224,7 @@ public final class GameScreen implements InputProcessor, Screen {
 
 		// Creamos el panel de game over
 		panelGameOverTexture = new Texture(Gdx.files.internal("Textures/panelGameOver.png"));
-		gameOverPanel = new Image(panelGameOverTexture);;
+		gameOverPanel = new Image(panelGameOverTexture);
 		int panelWidth = Gdx.graphics.getWidth(), panelHeight = Gdx.graphics.getHeight();
 		gameOverPanel.setPosition(0, 0);
 		gameOverPanel.setSize(panelWidth, panelHeight);

@@ -107,7 +107,7 @@ public final class World extends Thread {
 		long time = System.nanoTime();
 		float deltaT;
 		while (true) {
-			deltaT = ((float) (System.nanoTime() - time)) / 1E9f;
+			deltaT = (System.nanoTime() - time) / 1E9f;
 			time = System.nanoTime();
 			try {
 				Thread.sleep((long) (0.016f - deltaT));

@@ -39,8 +39,8 @@ implements PlatformServices,
    * These two values must match the cases in AdVisibilityHandler.handleMessage: 1 shows the banner
    * and 0 hides it.
    */
-  private final int readyFlag = 0x01;
-  private final int pendingFlag = 0x00;
+  private final int showAdsMessage = 0x01;
+  private final int hideAdsMessage = 0x00;
   GameHelper gameHelper;
 
   @Override
@@ -123,7 +123,7 @@ implements PlatformServices,
    * thread whatever thread calls this.
    */
   @Override
-  public final void setAdsVisible(boolean visible) { visibilityHandler.sendEmptyMessage((visible) ? readyFlag : pendingFlag); }
+  public final void setAdsVisible(boolean visible) { visibilityHandler.sendEmptyMessage((visible) ? showAdsMessage : hideAdsMessage); }
 
   @Override
   public final void showLeaderboard() {
